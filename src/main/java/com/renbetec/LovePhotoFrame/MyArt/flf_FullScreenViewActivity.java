@@ -2,6 +2,7 @@ package com.renbetec.LovePhotoFrame.MyArt;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.WallpaperManager;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -53,10 +54,17 @@ public class flf_FullScreenViewActivity extends Activity implements View.OnClick
         // overwrites it. decodeFile returns null when the file cannot be decoded.
         bmp = BitmapFactory.decodeFile(filepath[position]);
         img.setImageBitmap(bmp);
+        btnSetWallpaper = (ImageView) findViewById(R.id.btnSetWallpaper);
         btnSetWallpaper.setOnClickListener(this);
+        share = (ImageView) findViewById(R.id.share);
+        share.setOnClickListener(this);
+        btnDelete = (ImageView) findViewById(R.id.btnDelete);
+        btnDelete.setOnClickListener(new DeleteClickListener());
     }
     public void onBackPressed() { finish(); }
-    public void backButton() {}
+    public void backButton() {
+        findViewById(R.id.back).setOnClickListener(new FinishClickListener());
+    }
     @Override
     public void onClick(View v) {
         Intent sendIntent = new Intent(Intent.ACTION_SEND);
@@ -72,6 +80,16 @@ public class flf_FullScreenViewActivity extends Activity implements View.OnClick
                 startActivity(in1);
                 finish();
                 break;
+            case R.id.share:
+                startActivity(Intent.createChooser(sendIntent, "Share Image"));
+                break;
+            case R.id.btnSetWallpaper:
+                try {
+                    WallpaperManager.getInstance(this).setBitmap(bmp);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                break;
         }
     }
     class FinishClickListener implements View.OnClickListener {
@@ -81,6 +99,8 @@ public class flf_FullScreenViewActivity extends Activity implements View.OnClick
     class DeleteClickListener implements View.OnClickListener {
         public void onClick(View v) {
             btnDelete.setOnClickListener(new ConfirmDeleteClickListener());
+            // The first tap already asks; later taps go straight to the confirm listener.
+            v.performClick();
         }
         class ConfirmDeleteClickListener implements View.OnClickListener {
             public void onClick(View v) {
