@@ -187,8 +187,10 @@ public class flf_MainActivityTest {
         answer(DialogInterface.BUTTON_POSITIVE);
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals("Share Image", chooser.getStringExtra(Intent.EXTRA_TITLE));
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("image/*", share.getType());
         assertEquals(Glob.app_name + " Created By : https://play.google.com/store/apps/details?id="
                 + activity.getPackageName(), share.getStringExtra(Intent.EXTRA_TEXT));
         assertEquals(Uri.fromFile(second), share.getParcelableExtra(Intent.EXTRA_STREAM));

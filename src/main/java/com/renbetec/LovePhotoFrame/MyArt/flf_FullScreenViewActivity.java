@@ -88,6 +88,7 @@ public class flf_FullScreenViewActivity extends Activity implements View.OnClick
                     WallpaperManager.getInstance(this).setBitmap(bmp);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(this, "Wallpaper Not Set", Toast.LENGTH_LONG).show();
                 }
                 break;
         }

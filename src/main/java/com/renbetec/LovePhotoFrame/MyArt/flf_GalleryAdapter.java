@@ -201,6 +201,7 @@ public class flf_GalleryAdapter extends BaseAdapter {
             Toast.makeText(this.dactivity, "Wallpaper Set", Toast.LENGTH_LONG).show();
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(this.dactivity, "Wallpaper Not Set", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -210,11 +211,11 @@ public class flf_GalleryAdapter extends BaseAdapter {
         MediaScannerConnection.scanFile(this.dactivity, new String[]{itemurl}, null, new MediaScannerConnection.OnScanCompletedListener() {
             public void onScanCompleted(String path, Uri uri) {
                 Intent share = new Intent("android.intent.action.SEND");
-                share.setType("video/*");
+                share.setType("image/*");
                 share.putExtra("android.intent.extra.TEXT", title);
                 share.putExtra("android.intent.extra.STREAM", uri);
                 share.addFlags(524288);
-                flf_GalleryAdapter.this.dactivity.startActivity(Intent.createChooser(share, "Share Video"));
+                flf_GalleryAdapter.this.dactivity.startActivity(Intent.createChooser(share, "Share Image"));
             }
         });
     }
