@@ -210,11 +210,11 @@ public class flf_GalleryAdapter extends BaseAdapter {
         // content Uri that is attached as the shared stream.
         MediaScannerConnection.scanFile(this.dactivity, new String[]{itemurl}, null, new MediaScannerConnection.OnScanCompletedListener() {
             public void onScanCompleted(String path, Uri uri) {
-                Intent share = new Intent("android.intent.action.SEND");
+                Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("image/*");
-                share.putExtra("android.intent.extra.TEXT", title);
-                share.putExtra("android.intent.extra.STREAM", uri);
-                share.addFlags(524288);
+                share.putExtra(Intent.EXTRA_TEXT, title);
+                share.putExtra(Intent.EXTRA_STREAM, uri);
+                share.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                 flf_GalleryAdapter.this.dactivity.startActivity(Intent.createChooser(share, "Share Image"));
             }
         });
