@@ -108,12 +108,11 @@ public class flf_FullScreenViewActivity extends Activity implements View.OnClick
                 DeleteConfirmDialogListener listener = new
                         DeleteConfirmDialogListener();
 
-                AlertDialog dialog =
-                        new AlertDialog.Builder(flf_FullScreenViewActivity.this)
-                                .setMessage("Delete this Photo?")
-                                .setPositiveButton("Yes", listener)
-                                .setNegativeButton("No", listener)
-                                .show();
+                new AlertDialog.Builder(flf_FullScreenViewActivity.this)
+                        .setMessage("Delete this Photo?")
+                        .setPositiveButton("Yes", listener)
+                        .setNegativeButton("No", listener)
+                        .show();
 
 
             }

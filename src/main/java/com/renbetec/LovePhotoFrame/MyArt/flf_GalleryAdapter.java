@@ -47,11 +47,11 @@ public class flf_GalleryAdapter extends BaseAdapter {
 
     public Object getItem(int position) {
         // Returns the position itself, not the path at that position.
-        return Integer.valueOf(position);
+        return position;
     }
 
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     public flf_GalleryAdapter(Activity a, ArrayList<String> fpath) {
@@ -95,9 +95,9 @@ public class flf_GalleryAdapter extends BaseAdapter {
         }
         // Listeners are replaced on every bind so that a recycled row acts on its current
         // position, not the one it was created for.
-        holder.imgShare.setOnClickListener(new android.view.View.OnClickListener() {
+        holder.imgShare.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                AlertDialog.Builder alert = new AlertDialog.Builder(flf_GalleryAdapter.this.dactivity);
+                AlertDialog.Builder alert = new AlertDialog.Builder(dactivity);
 
                 alert.setTitle("Share");
                 alert.setMessage("Do You Want to Share ?").setCancelable(false).setPositiveButton("Yes",new ShareConfirmDialogListener()).setNegativeButton("No",new ShareCancelDialogListener());
@@ -118,9 +118,9 @@ public class flf_GalleryAdapter extends BaseAdapter {
              }
             }
         });
-        holder.imgSetAs.setOnClickListener(new android.view.View.OnClickListener() {
+        holder.imgSetAs.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                android.app.AlertDialog.Builder alert = new android.app.AlertDialog.Builder(flf_GalleryAdapter.this.dactivity);
+                AlertDialog.Builder alert = new AlertDialog.Builder(dactivity);
 
                 alert.setTitle("Set As");
                 alert.setMessage("Do You Want to Set As Wallpaper ?").setCancelable(false).setPositiveButton("Yes", new WallpaperConfirmDialogListener()).setNegativeButton("No", new WallpaperCancelDialogListener());
@@ -140,9 +140,9 @@ public class flf_GalleryAdapter extends BaseAdapter {
                 }
             }
         });
-        holder.imgDelete.setOnClickListener(new android.view.View.OnClickListener() {
+        holder.imgDelete.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                android.app.AlertDialog.Builder alert = new android.app.AlertDialog.Builder(flf_GalleryAdapter.this.dactivity);
+                AlertDialog.Builder alert = new AlertDialog.Builder(dactivity);
 
                 alert.setTitle("Delete");
                 alert.setMessage("Do You Want to Delete ?").setCancelable(false).setPositiveButton("Yes",new DeleteConfirmDialogListener()).setNegativeButton("No", new DeleteCancelDialogListener());
@@ -215,7 +215,7 @@ public class flf_GalleryAdapter extends BaseAdapter {
                 share.putExtra(Intent.EXTRA_TEXT, title);
                 share.putExtra(Intent.EXTRA_STREAM, uri);
                 share.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
-                flf_GalleryAdapter.this.dactivity.startActivity(Intent.createChooser(share, "Share Image"));
+                dactivity.startActivity(Intent.createChooser(share, "Share Image"));
             }
         });
     }
