@@ -72,12 +72,12 @@ public class flf_FullScreenViewActivity extends Activity implements View.OnClick
         sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(filepath[position])));
         switch (v.getId()) {
             case R.id.home:
-                Intent in1 = new Intent(flf_FullScreenViewActivity.this, flf_MainActivity.class);
+                Intent homeIntent = new Intent(flf_FullScreenViewActivity.this, flf_MainActivity.class);
                 // Clearing the task removes every activity under the new one, so Back from the
                 // main screen will not return here.
-                in1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                in1.putExtra("ToHome", true);
-                startActivity(in1);
+                homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                homeIntent.putExtra("ToHome", true);
+                startActivity(homeIntent);
                 finish();
                 break;
             case R.id.share:

@@ -35,7 +35,7 @@ import java.util.ArrayList;
 public class flf_GalleryAdapter extends BaseAdapter {
     View vi;
     SparseBooleanArray mSparseBooleanArray;
-    private Activity dactivity;
+    private Activity activity;
     ArrayList<String> imagegallary = new ArrayList<>();
     private static LayoutInflater inflater = null;
     MediaMetadataRetriever metaRetriever;
@@ -55,7 +55,7 @@ public class flf_GalleryAdapter extends BaseAdapter {
     }
 
     public flf_GalleryAdapter(Activity a, ArrayList<String> fpath) {
-        this.dactivity = a;
+        this.activity = a;
         this.imagegallary = fpath;
 
         inflater = (LayoutInflater) a.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -81,7 +81,7 @@ public class flf_GalleryAdapter extends BaseAdapter {
         // A recycled row reuses its holder, so findViewById runs only when a row is first
         // inflated.
         if (view == null) {
-            view = LayoutInflater.from(this.dactivity).inflate(R.layout.flf_list_gallery, parent, false);
+            view = LayoutInflater.from(this.activity).inflate(R.layout.flf_list_gallery, parent, false);
             holder = new ViewHolder();
             holder.imgIcon = (ImageView) view.findViewById(R.id.imgIcon);
             holder.imgDelete = (ImageView) view.findViewById(R.id.imgDelete);
@@ -97,7 +97,7 @@ public class flf_GalleryAdapter extends BaseAdapter {
         // position, not the one it was created for.
         holder.imgShare.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                AlertDialog.Builder alert = new AlertDialog.Builder(dactivity);
+                AlertDialog.Builder alert = new AlertDialog.Builder(activity);
 
                 alert.setTitle("Share");
                 alert.setMessage("Do You Want to Share ?").setCancelable(false).setPositiveButton("Yes",new ShareConfirmDialogListener()).setNegativeButton("No",new ShareCancelDialogListener());
@@ -108,7 +108,7 @@ public class flf_GalleryAdapter extends BaseAdapter {
               public void onClick(DialogInterface dialog, int id) {
                     // The share text joins the app name with a store listing built from this
                     // package name.
-                    String title = Glob.app_name + " Created By : https://play.google.com/store/apps/details?id=" + dactivity.getPackageName();
+                    String title = Glob.app_name + " Created By : https://play.google.com/store/apps/details?id=" + activity.getPackageName();
                     shareImage(title, imagegallary.get(position));
                }
             }
@@ -120,7 +120,7 @@ public class flf_GalleryAdapter extends BaseAdapter {
         });
         holder.imgSetAs.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                AlertDialog.Builder alert = new AlertDialog.Builder(dactivity);
+                AlertDialog.Builder alert = new AlertDialog.Builder(activity);
 
                 alert.setTitle("Set As");
                 alert.setMessage("Do You Want to Set As Wallpaper ?").setCancelable(false).setPositiveButton("Yes", new WallpaperConfirmDialogListener()).setNegativeButton("No", new WallpaperCancelDialogListener());
@@ -142,7 +142,7 @@ public class flf_GalleryAdapter extends BaseAdapter {
         });
         holder.imgDelete.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                AlertDialog.Builder alert = new AlertDialog.Builder(dactivity);
+                AlertDialog.Builder alert = new AlertDialog.Builder(activity);
 
                 alert.setTitle("Delete");
                 alert.setMessage("Do You Want to Delete ?").setCancelable(false).setPositiveButton("Yes",new DeleteConfirmDialogListener()).setNegativeButton("No", new DeleteCancelDialogListener());
@@ -163,7 +163,7 @@ public class flf_GalleryAdapter extends BaseAdapter {
                     // Deleting the last image leaves an empty list, so the user gets a toast
                     // instead of a blank screen.
                     if (imagegallary.size() == 0) {
-                        Toast.makeText(dactivity, "No Image Found..", Toast.LENGTH_LONG).show();
+                        Toast.makeText(activity, "No Image Found..", Toast.LENGTH_LONG).show();
                     }
                 }
             }
@@ -175,7 +175,7 @@ public class flf_GalleryAdapter extends BaseAdapter {
         });
         // Glide loads the thumbnail off the main thread and replaces any earlier load aimed at the
         // same recycled view.
-        Glide.with(this.dactivity).load(this.imagegallary.get(position)).centerCrop().into(holder.imgIcon);
+        Glide.with(this.activity).load(this.imagegallary.get(position)).centerCrop().into(holder.imgIcon);
         System.gc();
         return view;
     }
@@ -183,9 +183,9 @@ public class flf_GalleryAdapter extends BaseAdapter {
 
 
     private void setWallpaper(String fname, String itemurl) {
-        WallpaperManager wallpaperManager = WallpaperManager.getInstance(this.dactivity);
+        WallpaperManager wallpaperManager = WallpaperManager.getInstance(this.activity);
         DisplayMetrics metrics = new DisplayMetrics();
-        this.dactivity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        this.activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
         int height = metrics.heightPixels;
         int width = metrics.widthPixels;
         try {
@@ -198,24 +198,24 @@ public class flf_GalleryAdapter extends BaseAdapter {
             // Suggests half the screen size in each dimension. For example, a 1080×2340 display
             // suggests 540×1170.
             wallpaperManager.suggestDesiredDimensions(width / 2, height / 2);
-            Toast.makeText(this.dactivity, "Wallpaper Set", Toast.LENGTH_LONG).show();
+            Toast.makeText(this.activity, "Wallpaper Set", Toast.LENGTH_LONG).show();
         } catch (IOException e) {
             e.printStackTrace();
-            Toast.makeText(this.dactivity, "Wallpaper Not Set", Toast.LENGTH_LONG).show();
+            Toast.makeText(this.activity, "Wallpaper Not Set", Toast.LENGTH_LONG).show();
         }
     }
 
     public void shareImage(final String title, final String itemurl) {
         // Scanning first registers the file with the media store. The callback then supplies the
         // content Uri that is attached as the shared stream.
-        MediaScannerConnection.scanFile(this.dactivity, new String[]{itemurl}, null, new MediaScannerConnection.OnScanCompletedListener() {
+        MediaScannerConnection.scanFile(this.activity, new String[]{itemurl}, null, new MediaScannerConnection.OnScanCompletedListener() {
             public void onScanCompleted(String path, Uri uri) {
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("image/*");
                 share.putExtra(Intent.EXTRA_TEXT, title);
                 share.putExtra(Intent.EXTRA_STREAM, uri);
                 share.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
-                dactivity.startActivity(Intent.createChooser(share, "Share Image"));
+                activity.startActivity(Intent.createChooser(share, "Share Image"));
             }
         });
     }
